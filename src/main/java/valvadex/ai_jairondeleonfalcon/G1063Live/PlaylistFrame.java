@@ -68,6 +68,7 @@ public class PlaylistFrame extends ModuleBody
       case 1:
       case 10:
       case 11:
+      case 12:
         context.value1 = value1;
         context.proc = method;
         context.pc = 1;
@@ -75,16 +76,6 @@ public class PlaylistFrame extends ModuleBody
       case 3:
       case 5:
         if (value1 instanceof Symbol)
-        {
-          context.value1 = value1;
-          context.proc = method;
-          context.pc = 1;
-          return 0;
-        }
-        return -786431;
-      // Selector 12 accepts only a Playlist instance as its argument.
-      case 12:
-        if (value1 instanceof Playlist)
         {
           context.value1 = value1;
           context.proc = method;
@@ -200,12 +191,12 @@ public class PlaylistFrame extends ModuleBody
       // Each check stores its argument before testing the next one. The codes -786431 to -786428
       // name the first argument, from 1 to 4, that failed.
       case 13:
-        if (!(value1 instanceof Playlist))
+        if (!(value1 instanceof Component))
         {
           return -786431;
         }
         context.value1 = value1;
-        if (!(value2 instanceof Component))
+        if (!(value2 instanceof String))
         {
           return -786430;
         }
@@ -215,7 +206,7 @@ public class PlaylistFrame extends ModuleBody
           return -786429;
         }
         context.value3 = value3;
-        if (!(value4 instanceof String))
+        if (!(value4 instanceof Object[]))
         {
           return -786428;
         }

@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import gnu.lists.Consumer;
 import gnu.lists.LList;
+import gnu.lists.Pair;
 import gnu.mapping.CallContext;
+import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
+import gnu.mapping.WrongType;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -85,5 +88,50 @@ public class PlaylistTest
     {
       com.google.youngandroid.runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
     }
+  }
+
+  @Test
+  public void proceduresRouteToTheFormAsTheRuntimeCallsThem() throws Throwable
+  {
+    Playlist screen = launch();
+    Procedure handler = screen.android$Mnlog$Mnform;
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("WebViewer1$PageLoaded"), handler);
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("x"), null);
+    assertSame(handler, screen.lookup$Mnin$Mnform$Mnenvironment.apply1(sym("WebViewer1$PageLoaded")));
+    assertNull(screen.lookup$Mnin$Mnform$Mnenvironment.apply2(sym("x"), "default"));
+    assertEquals(Boolean.FALSE, screen.lookup$Mnin$Mnform$Mnenvironment.apply1(sym("y")));
+    assertEquals("default", screen.lookup$Mnin$Mnform$Mnenvironment.apply2(sym("y"), "default"));
+    assertEquals(Boolean.TRUE, screen.is$Mnbound$Mnin$Mnform$Mnenvironment.apply1(sym("x")));
+    assertSame(handler, screen.lookup$Mnhandler.apply2("WebViewer1", "PageLoaded"));
+
+    screen.add$Mnto$Mnglobal$Mnvar$Mnenvironment.apply2(sym("g"), 7);
+    assertEquals(7, screen.global$Mnvar$Mnenvironment.get(sym("g")));
+    assertEquals(Boolean.FALSE, screen.is$Mnbound$Mnin$Mnform$Mnenvironment.apply1(sym("g")));
+
+    screen.add$Mnto$Mnevents.apply2("WebViewer1", "PageLoaded");
+    Pair event = (Pair) ((Pair) screen.events$Mnto$Mnregister).getCar();
+    assertEquals(List.of("WebViewer1", "PageLoaded"), List.of(event.getCar(), event.getCdr()));
+    screen.add$Mnto$Mncomponents.apply4(Playlist.SYM_PLAYLIST, "type", sym("Web2"), Boolean.FALSE);
+    Object component = ((Pair) screen.components$Mnto$Mncreate).getCar();
+    assertEquals(sym("Web2"), kawa.lib.lists.caddr.apply1(component));
+    assertEquals(Boolean.FALSE, kawa.lib.lists.cadddr.apply1(component));
+
+    try
+    {
+      screen.lookup$Mnin$Mnform$Mnenvironment.apply2("x", "default");
+      fail();
+    }
+    catch (WrongType e)
+    {
+      assertEquals(1, e.number);
+    }
+    assertThrows(IllegalArgumentException.class, () -> screen.lookup$Mnin$Mnform$Mnenvironment.apply0());
+  }
+
+  @Test
+  public void symbolAppendGivesTheInternedSymbol() throws Throwable
+  {
+    assertSame(Playlist.SYM_WEBVIEWER1, Playlist.symbolAppend(new Object[] { sym("Web"), sym("Viewer1") }));
+    assertThrows(ClassCastException.class, () -> Playlist.symbolAppend(new Object[] { sym("Web"), "Viewer1" }));
   }
 }
