@@ -3,9 +3,12 @@ package valvadex.ai_jairondeleonfalcon.G1063Live;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 import gnu.lists.Consumer;
 import gnu.lists.LList;
 import gnu.lists.Pair;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistTest
@@ -133,5 +137,68 @@ public class PlaylistTest
   {
     assertSame(Playlist.SYM_WEBVIEWER1, Playlist.symbolAppend(new Object[] { sym("Web"), sym("Viewer1") }));
     assertThrows(ClassCastException.class, () -> Playlist.symbolAppend(new Object[] { sym("Web"), "Viewer1" }));
+  }
+
+  static Procedure handler(List<Object> calls, RuntimeException failure)
+  {
+    return new Procedure()
+    {
+      public Object applyN(Object[] args)
+      {
+        calls.addAll(List.of(args));
+        if (failure != null)
+          throw failure;
+        return null;
+      }
+    };
+  }
+
+  @Test
+  public void dispatchCallsTheBoundHandlerAndUnregistersUnboundNames() throws Throwable
+  {
+    Playlist screen = launch();
+    List<Object> calls = new ArrayList<>();
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("WebViewer1$PageLoaded"), handler(calls, null));
+    EventDispatcher.registerEventForDelegation(screen, "WebViewer1", "PageLoaded");
+    EventDispatcher.registerEventForDelegation(screen, "Web2", "PageLoaded");
+
+    assertTrue(EventDispatcher.dispatchEvent(screen.WebViewer1, "PageLoaded", "a", 2, "c"));
+    assertEquals(List.of("a", 2, "c"), calls);
+    assertFalse(EventDispatcher.dispatchEvent(screen, "PageLoaded"));
+    assertTrue(EventDispatcher.dispatchEvent(screen.WebViewer1, "PageLoaded", "d"));
+    assertEquals(List.of("a", 2, "c", "d"), calls);
+
+    // Web2 had no binding at the first dispatch, so its registration is gone.
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("Web2"), screen.WebViewer1);
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("Web2$PageLoaded"), handler(calls, null));
+    calls.clear();
+    EventDispatcher.unregisterEventForDelegation(screen, "WebViewer1", "PageLoaded");
+    assertFalse(EventDispatcher.dispatchEvent(screen.WebViewer1, "PageLoaded", "e"));
+    assertEquals(List.of(), calls);
+  }
+
+  @Test
+  public void errorsShowTheRuntimeErrorAlert() throws Throwable
+  {
+    Playlist screen = launch();
+    List<Object> calls = new ArrayList<>();
+    screen.add$Mnto$Mnform$Mnenvironment.apply2(sym("WebViewer1$PageLoaded"), handler(calls, new YailRuntimeError("Bad index", "List Error")));
+    assertEquals(Boolean.FALSE, screen.dispatchEvent.apply4(screen.WebViewer1, "WebViewer1", "PageLoaded", new Object[0]));
+    AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("List Error", shadowOf(alert).getTitle());
+    assertEquals("Bad index", shadowOf(alert).getMessage());
+    assertEquals("End Application", alert.getButton(AlertDialog.BUTTON_NEUTRAL).getText());
+
+    screen.process$Mnexception.apply1(new IllegalStateException("boom"));
+    assertEquals("Runtime Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+    // No handler bound: applying Boolean.FALSE fails and is reported the same way.
+    ShadowAlertDialog.reset();
+    assertFalse(screen.dispatchEvent(screen.WebViewer1, "WebViewer1", "GotFocus", new Object[0]));
+    assertEquals("Runtime Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+    screen.send$Mnerror.apply1("oops");
+    assertEquals("oops", ShadowLog.getLogsForTag("RetValManager").get(0).msg);
   }
 }
