@@ -11,16 +11,14 @@ public class ModuleMethod extends Procedure
   final ModuleBody module;
   public final int selector;
   final Object name;
-  // The minimum number of arguments plus the maximum times 4096.
-  final int numArgs;
   final HashMap<Object, Object> properties = new HashMap<>();
 
+  // numArgs (minimum + maximum * 4096) is not kept: the module's matchN checks the argument count.
   public ModuleMethod(ModuleBody module, int selector, Object name, int numArgs)
   {
     this.module = module;
     this.selector = selector;
     this.name = name;
-    this.numArgs = numArgs;
   }
 
   public void setProperty(Object key, Object value)
