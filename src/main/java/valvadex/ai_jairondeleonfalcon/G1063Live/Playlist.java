@@ -112,26 +112,26 @@ public class Playlist extends Form
     {
       // The runtime module must be loaded before any runtime procedure below is called. The module
       // object is expected to be a Runnable, and anything else fails as a WrongType on argument 1.
-      Object arg0 = require.find("com.google.youngandroid.runtime");
-      Runnable arg00;
+      Object runtimeModule = require.find("com.google.youngandroid.runtime");
+      Runnable runnableModule;
       try
       {
-        arg00 = (Runnable)arg0;
+        runnableModule = (Runnable)runtimeModule;
       }
       catch (ClassCastException e)
       {
-        throw new WrongType(e, "java.lang.Runnable.run()", 1, arg0);
+        throw new WrongType(e, "java.lang.Runnable.run()", 1, runtimeModule);
       }
-      arg00.run();
+      runnableModule.run();
     }
     $Stdebug$Mnform$St = Boolean.FALSE;
     form$Mnenvironment = Environment.make(misc.symbol$To$String(SYM_PLAYLIST));
     {
-      FString fValue = strings.stringAppend(misc.symbol$To$String(SYM_PLAYLIST), "-global-vars");
+      FString globalVarsName = strings.stringAppend(misc.symbol$To$String(SYM_PLAYLIST), "-global-vars");
       // Global variables get their own environment named after the form plus a suffix, for example
       // "Playlist-global-vars". This keeps them from sharing bindings with component names in the
       // form environment.
-      global$Mnvar$Mnenvironment = Environment.make(fValue == null ? null : fValue.toString());
+      global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
     }
     // All four queues start empty here, so running this again discards anything queued by an
     // earlier run.
@@ -142,17 +142,17 @@ public class Playlist extends Form
     global$Mnvars$Mnto$Mncreate = LList.Empty;
     form$Mndo$Mnafter$Mncreation = LList.Empty;
     {
-      Object arg0 = require.find("com.google.youngandroid.runtime");
-      Runnable arg00;
+      Object runtimeModule = require.find("com.google.youngandroid.runtime");
+      Runnable runnableModule;
       try
       {
-        arg00 = (Runnable)arg0;
+        runnableModule = (Runnable)runtimeModule;
       }
       catch (ClassCastException e)
       {
-        throw new WrongType(e, "java.lang.Runnable.run()", 1, arg0);
+        throw new WrongType(e, "java.lang.Runnable.run()", 1, runtimeModule);
       }
-      arg00.run();
+      runnableModule.run();
     }
     // Any value other than Boolean.FALSE counts as REPL mode.
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE)
