@@ -62,10 +62,10 @@ public class Playlist extends Form
   static final SimpleSymbol SYM_LOOKUP_IN_FORM_ENVIRONMENT;
   static final SimpleSymbol SYM_ADD_TO_FORM_ENVIRONMENT;
   static final SimpleSymbol SYM_ANDROID_LOG_FORM;
-  static final FString STR_WEBVIEWER_TYPE_2;
+  static final FString STR_WEBVIEWER_TYPE;
   static final SimpleSymbol SYM_HOME_URL;
   static final SimpleSymbol SYM_WEBVIEWER1;
-  static final FString STR_WEBVIEWER_TYPE;
+  static final FString STR_REPL_WEBVIEWER_TYPE;
   static final SimpleSymbol SYM_TITLE;
   static final SimpleSymbol SYM_BOOLEAN;
   static final SimpleSymbol SYM_SCROLLABLE;
@@ -174,12 +174,12 @@ public class Playlist extends Form
     {
       // In the REPL the component is created now with its home-URL thunk. Otherwise only its
       // descriptor is queued, and $define builds it.
-      Object result = runtime.addComponentWithinRepl(SYM_PLAYLIST, STR_WEBVIEWER_TYPE, SYM_WEBVIEWER1, replWebViewerThunk);
+      Object result = runtime.addComponentWithinRepl(SYM_PLAYLIST, STR_REPL_WEBVIEWER_TYPE, SYM_WEBVIEWER1, replWebViewerThunk);
       Values.writeValues(result, $result);
     }
     else
     {
-      addToComponents(SYM_PLAYLIST, STR_WEBVIEWER_TYPE_2, SYM_WEBVIEWER1, webViewerThunk);
+      addToComponents(SYM_PLAYLIST, STR_WEBVIEWER_TYPE, SYM_WEBVIEWER1, webViewerThunk);
     }
     runtime.initRuntime();
   }
@@ -520,10 +520,10 @@ public class Playlist extends Form
       SYM_LOOKUP_IN_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("lookup-in-form-environment").readResolve();
       SYM_ADD_TO_FORM_ENVIRONMENT = (SimpleSymbol) new SimpleSymbol("add-to-form-environment").readResolve();
       SYM_ANDROID_LOG_FORM = (SimpleSymbol) new SimpleSymbol("android-log-form").readResolve();
-      STR_WEBVIEWER_TYPE_2 = new FString("com.google.appinventor.components.runtime.WebViewer");
+      STR_WEBVIEWER_TYPE = new FString("com.google.appinventor.components.runtime.WebViewer");
       SYM_HOME_URL = (SimpleSymbol) new SimpleSymbol("HomeUrl").readResolve();
       SYM_WEBVIEWER1 = (SimpleSymbol) new SimpleSymbol("WebViewer1").readResolve();
-      STR_WEBVIEWER_TYPE = new FString("com.google.appinventor.components.runtime.WebViewer");
+      STR_REPL_WEBVIEWER_TYPE = new FString("com.google.appinventor.components.runtime.WebViewer");
       SYM_TITLE = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
       SYM_BOOLEAN = (SimpleSymbol) new SimpleSymbol("boolean").readResolve();
       SYM_SCROLLABLE = (SimpleSymbol) new SimpleSymbol("Scrollable").readResolve();
