@@ -419,7 +419,6 @@ public class Playlist extends Form
           Pair pair = (Pair) descriptors;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           Object component$Mntype = lists.cadr.apply1(component$Mninfo);
           Object container$Mnname = lists.car.apply1(component$Mninfo);
           // The container must already be bound. Otherwise the lookup yields Boolean.FALSE and the
@@ -436,7 +435,6 @@ public class Playlist extends Form
         {
           Pair pair = (Pair) descriptors;
           Object component$Mninfo = pair.getCar();
-          lists.caddr.apply1(component$Mninfo);
           Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
           // A descriptor may carry Boolean.FALSE instead of a thunk to mean no initial properties.
           if (init$Mnthunk != Boolean.FALSE)
@@ -451,7 +449,6 @@ public class Playlist extends Form
           Pair pair = (Pair) descriptors;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           callInitialize(SlotGet.field.apply2(this, component$Mnname));
           descriptors = pair.getCdr();
         }
