@@ -25,7 +25,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -545,9 +544,7 @@ public class Playlist extends Form
     throws Throwable
   {
     LList args = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    Object stringAppend = strings.string$Mnappend;
-    LList strings = LList.Empty;
+    LList names = LList.Empty;
 
     Object remaining = args;
     while (remaining != LList.Empty)
@@ -556,11 +553,11 @@ public class Playlist extends Form
       remaining = pair.getCdr();
 
       Symbol symbol = (Symbol) pair.getCar();
-      // Strings are prepended, so the list is reversed in place before appending to keep argument
+      // Names are prepended, so the list is reversed in place before appending to keep argument
       // order.
-      strings = Pair.make(misc.symbol$To$String(symbol), strings);
+      names = Pair.make(misc.symbol$To$String(symbol), names);
     }
-    Object appended = apply.apply2(stringAppend, LList.reverseInPlace(strings));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     return misc.string$To$Symbol((CharSequence) appended);
   }
 
