@@ -159,8 +159,7 @@ public class Playlist extends Form
       runtime.setAndCoerceProperty$Ex(SYM_PLAYLIST, SYM_ABOUT_SCREEN, "If this station does not work; press pause and then press play to be heard. This application will use internet on your phone and we are not responsible for use of data on your phone.\nThis application is not owned by Z88.3 or G106.3. It was created for users who want to listen to G106.3. ", SYM_TEXT);
       runtime.setAndCoerceProperty$Ex(SYM_PLAYLIST, SYM_APP_NAME, "G1063Live", SYM_TEXT);
       runtime.setAndCoerceProperty$Ex(SYM_PLAYLIST, SYM_SCROLLABLE, Boolean.TRUE, SYM_BOOLEAN);
-      Object result = runtime.setAndCoerceProperty$Ex(SYM_PLAYLIST, SYM_TITLE, "Playlist", SYM_TEXT);
-      Values.writeValues(result, $result);
+      Values.writeValues(runtime.setAndCoerceProperty$Ex(SYM_PLAYLIST, SYM_TITLE, "Playlist", SYM_TEXT), $result);
     }
     else
     {
@@ -173,8 +172,7 @@ public class Playlist extends Form
     {
       // In the REPL the component is created now with its home-URL thunk. Otherwise only its
       // descriptor is queued, and $define builds it.
-      Object result = runtime.addComponentWithinRepl(SYM_PLAYLIST, STR_REPL_WEBVIEWER_TYPE, SYM_WEBVIEWER1, replWebViewerThunk);
-      Values.writeValues(result, $result);
+      Values.writeValues(runtime.addComponentWithinRepl(SYM_PLAYLIST, STR_REPL_WEBVIEWER_TYPE, SYM_WEBVIEWER1, replWebViewerThunk), $result);
     }
     else
     {
@@ -487,9 +485,8 @@ public class Playlist extends Form
     dispatchEvent = new ModuleMethod(frame, 13, SYM_DISPATCH_EVENT, 16388);
     lookup$Mnhandler = new ModuleMethod(frame, 14, SYM_LOOKUP_HANDLER, 8194);
     // Selector 15 returns null. It is the value thunk that $define binds under *the-null-value*.
-    ModuleMethod method = new ModuleMethod(frame, 15, null, 0);
-    method.setProperty("source-location", "/tmp/runtime8242699554540063773.scm:552");
-    nullValueThunk = method;
+    nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime8242699554540063773.scm:552");
     $define = new ModuleMethod(frame, 16, "$define", 0);
     formAfterCreationThunk = new ModuleMethod(frame, 17, null, 0);
     replWebViewerThunk = new ModuleMethod(frame, 18, null, 0);
