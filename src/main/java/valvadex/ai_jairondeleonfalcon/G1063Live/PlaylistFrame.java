@@ -229,11 +229,8 @@ public class PlaylistFrame extends ModuleBody
         mainForm.addToComponents(value1, value2, value3, value4);
         return Values.empty;
       case 13:
-        {
-          // The boolean result is boxed as Boolean.TRUE or Boolean.FALSE for the Scheme caller.
-          boolean handled = mainForm.dispatchEvent(((Component)value1), ((String)value2), ((String)value3), ((Object[])value4));
-          return handled ? Boolean.TRUE : Boolean.FALSE;
-        }
+        // The boolean result is boxed as Boolean.TRUE or Boolean.FALSE for the Scheme caller.
+        return mainForm.dispatchEvent((Component) value1, (String) value2, (String) value3, (Object[]) value4) ? Boolean.TRUE : Boolean.FALSE;
       default:
         return super.apply4(method, value1, value2, value3, value4);
     }
